@@ -13,7 +13,7 @@ class PollsPresenter : BasePresenter<PollsView>() {
 
     fun getPollsData() {
         view!!.showProgress()
-        APICall(null, Utils.getHeaders(), true,
+        APICall(null, Utils.headers, true,
             AppConstants.getUrl("", "GET_POLLS_DATA"), object : APICall.APIRespose {
                 override fun onResponse(s: String?) {
                     // The progress indicator is hidden before the result is delivered, whatever
@@ -32,7 +32,7 @@ class PollsPresenter : BasePresenter<PollsView>() {
         view!!.showProgress()
         APICall(
             json,
-            Utils.getHeaders(),
+            Utils.headers,
             true,
             false,
             AppConstants.getUrl(" ", "SEND_POLLS_DATA"), object : APICall.APIRespose {

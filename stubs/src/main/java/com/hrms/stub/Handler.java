@@ -1,0 +1,5 @@
+package com.hrms.stub;
+
+public interface Handler {
+    Reply handle(Request request) throws Exception;
+}
