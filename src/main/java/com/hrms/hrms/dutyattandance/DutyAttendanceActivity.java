@@ -41,7 +41,6 @@ import com.hrms.hrms.servces.LocationBngServices;
 import com.hrms.hrms.util.AppConstants;
 import com.hrms.hrms.util.BaseActivity;
 import com.hrms.hrms.util.Utils;
-import com.hrms.hrms.view.AdminHomeActivity;
 import com.hrms.hrms.view.adapters.DutiesToBeStartedAdapter;
 
 import java.text.SimpleDateFormat;
@@ -775,10 +774,10 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                 // Only latitude is checked for 0.0. If it is non-zero, longitude and altitude are
                 // read from preferences too, each defaulting to 0.0.
                 if (Double.parseDouble(mPreferences.getString("latitude", "0.0")) == 0.0) {
-                    if (((AdminHomeActivity) mContext).getLastBestLocation() != null) {
-                        lat = ((AdminHomeActivity) mContext).getLastBestLocation().getLatitude();
-                        lng = ((AdminHomeActivity) mContext).getLastBestLocation().getLongitude();
-                        altCheck = ((AdminHomeActivity) mContext).getLastBestLocation().getAltitude();
+                    if (getLastBestLocation() != null) {
+                        lat = getLastBestLocation().getLatitude();
+                        lng = getLastBestLocation().getLongitude();
+                        altCheck = getLastBestLocation().getAltitude();
                     }
                 } else {
                     lat = Double.parseDouble(mPreferences.getString("latitude", "0.0"));
@@ -963,13 +962,13 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             }
             Handler handler = new Handler();
             // Same location source order as startDuty: the stored preferences first, then the
-            // AdminHomeActivity last best location when the stored latitude is 0.0.
+            // screen's last best location when the stored latitude is 0.0.
             handler.postDelayed(() -> {
                 if (Double.parseDouble(mPreferences.getString("latitude", "0.0")) == 0.0) {
-                    if (((AdminHomeActivity) mContext).getLastBestLocation() != null) {
-                        lat = ((AdminHomeActivity) mContext).getLastBestLocation().getLatitude();
-                        lng = ((AdminHomeActivity) mContext).getLastBestLocation().getLongitude();
-                        altCheck = ((AdminHomeActivity) mContext).getLastBestLocation().getAltitude();
+                    if (getLastBestLocation() != null) {
+                        lat = getLastBestLocation().getLatitude();
+                        lng = getLastBestLocation().getLongitude();
+                        altCheck = getLastBestLocation().getAltitude();
                     }
                 } else {
                     lat = Double.parseDouble(mPreferences.getString("latitude", "0.0"));

@@ -33,6 +33,15 @@ class EmergencyService : Service() {
 
         // The action carries both the text shown in the dialog and the stop command.
         message = intent!!.action
+        // The stop command reaches the running alert, so it stops that alert's tune and vibration.
+        if (intent.action.equals("STOPFOREGROUND_ACTION")) {
+            mPlayer!!.stop()
+            stopForeground(true)
+            v!!.cancel()
+            // stopSelf leads to onDestroy, which cancels the alert's timer.
+            stopSelf()
+            return START_STICKY
+        }
         //We need to make the running service to run in foreground which
         // is upgraded version of background service.
         //When it is shown to user it looks like intermittent notification but it still runs in foreground.
@@ -49,17 +58,9 @@ class EmergencyService : Service() {
         // The 45 seconds here match setTimeoutAfter(45000), so the sound, the vibration and the
         // notification end together.
         startTimer(45)
-        if (intent.action.equals("STOPFOREGROUND_ACTION")) {
-            mPlayer!!.stop()
-            stopForeground(true)
-            v!!.cancel()
-            // stopSelf leads to onDestroy, which cancels the timer started above.
-            stopSelf()
-        } else {
-            // The timer's first tick is posted to the main looper, so v is set here before onTick
-            // first uses it.
-            v = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        }
+        // The timer's first tick is posted to the main looper, so v is set here before onTick
+        // first uses it.
+        v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         return START_STICKY
     }
 

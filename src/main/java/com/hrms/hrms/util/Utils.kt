@@ -438,7 +438,7 @@ object Utils {
             if (dutiesResponse != null) {
                 if (dutiesResponse.endTimeStr != null) {
                     val simpleDate =
-                        SimpleDateFormat("dd-MM-yyyy hh:mm:ss")
+                        SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                     try {
                         val mDate = simpleDate.parse(dutiesResponse.endTimeStr)
                         val calendar = Calendar.getInstance()

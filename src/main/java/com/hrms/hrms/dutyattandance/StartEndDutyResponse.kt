@@ -1,0 +1,5 @@
+package com.hrms.hrms.dutyattandance
+
+class StartEndDutyResponse {
+    var status: String? = null
+}
