@@ -54,7 +54,7 @@ public class AttendanceRoutes implements Routes {
     private synchronized Reply mark(Request r) {
         if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
-        JsonObject duty = byId(body.get("dutyId"));
+        JsonObject duty = Store.byId(duties, body.get("dutyId"));
         if (duty == null) return Reply.fail("This duty does not exist");
         int type = body.has("type") ? body.get("type").getAsInt() : 0;
         if (type != 1 && type != 2) return Reply.fail("Type must be 1 (start) or 2 (end)");
@@ -81,7 +81,7 @@ public class AttendanceRoutes implements Routes {
     private synchronized Reply faceCheck(Request r) {
         if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
-        JsonObject duty = byId(body.get("dutyId"));
+        JsonObject duty = Store.byId(duties, body.get("dutyId"));
         if (duty == null || !body.has("userId") || duty.get("userId").getAsInt() != body.get("userId").getAsInt()) {
             return Reply.fail("Unknown user or duty");
         }
@@ -92,14 +92,6 @@ public class AttendanceRoutes implements Routes {
             return Reply.fail("The photo is not valid Base64");
         }
         return Reply.ok("Face matched");
-    }
-
-    private JsonObject byId(JsonElement id) {
-        if (id == null || id.isJsonNull()) return null;
-        for (JsonElement e : duties) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static int number(String value, int fallback) {

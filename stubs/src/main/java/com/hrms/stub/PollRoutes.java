@@ -1,7 +1,6 @@
 package com.hrms.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -41,22 +40,14 @@ public class PollRoutes implements Routes {
     private Reply vote(Request r) {
         if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
-        JsonObject poll = byId(polls, body.get("pollId"));
+        JsonObject poll = Store.byId(polls, body.get("pollId"));
         if (poll == null) return Reply.fail("This poll does not exist");
-        if (byId(poll.getAsJsonArray("options"), body.get("optionId")) == null) {
+        if (Store.byId(poll.getAsJsonArray("options"), body.get("optionId")) == null) {
             return Reply.fail("This option is not part of the poll");
         }
         Map<Integer, Integer> pollVotes = votes.computeIfAbsent(poll.get("id").getAsInt(), k -> new HashMap<>());
         if (pollVotes.containsKey(r.userId())) return Reply.fail("You have already voted in this poll");
         pollVotes.put(r.userId(), body.get("optionId").getAsInt());
         return Reply.ok("Vote recorded");
-    }
-
-    private static JsonObject byId(JsonArray items, JsonElement id) {
-        if (id == null || id.isJsonNull()) return null;
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) return e.getAsJsonObject();
-        }
-        return null;
     }
 }

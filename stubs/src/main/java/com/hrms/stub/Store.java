@@ -24,6 +24,15 @@ public class Store {
         }
     }
 
+    /** The object of items whose "id" is the given id, or null. */
+    static JsonObject byId(JsonArray items, JsonElement id) {
+        if (id == null || id.isJsonNull()) return null;
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private static JsonElement resolve(JsonElement element) {
         if (element.isJsonObject()) {
             JsonObject resolved = new JsonObject();
