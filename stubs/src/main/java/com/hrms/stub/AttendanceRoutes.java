@@ -29,7 +29,6 @@ public class AttendanceRoutes implements Routes {
     }
 
     private synchronized Reply list(Request r, int status) {
-        if (r.userId() == null) return Reply.unauthorized();
         String date = r.query.get("date");
         if (r.rest.isEmpty() || !r.rest.get(0).matches("\\d+")) return Reply.fail("Invalid unit");
         if (date == null || !date.matches("\\d{2}-\\d{2}-\\d{4}")) return Reply.fail("Invalid date");
@@ -52,7 +51,6 @@ public class AttendanceRoutes implements Routes {
     }
 
     private synchronized Reply mark(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
         JsonObject duty = Store.byId(duties, body.get("dutyId"));
         if (duty == null) return Reply.fail("This duty does not exist");
@@ -79,7 +77,6 @@ public class AttendanceRoutes implements Routes {
     }
 
     private synchronized Reply faceCheck(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
         JsonObject duty = Store.byId(duties, body.get("dutyId"));
         if (duty == null || !body.has("userId") || duty.get("userId").getAsInt() != body.get("userId").getAsInt()) {

@@ -17,7 +17,7 @@ public class AuthRoutes implements Routes {
 
     @Override
     public void register(HrmsStubServer server) {
-        server.route("POST", "auth/login", this::login);
+        server.publicRoute("POST", "auth/login", this::login);
     }
 
     @Override

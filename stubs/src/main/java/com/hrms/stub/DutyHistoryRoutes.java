@@ -27,7 +27,6 @@ public class DutyHistoryRoutes implements Routes {
     }
 
     private Reply list(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         int user = Integer.parseInt(r.rest.get(0));
         int type = Integer.parseInt(r.query.getOrDefault("type", "-1"));
         if (type != -1 && type != 1) return Reply.fail("type must be -1 or 1");

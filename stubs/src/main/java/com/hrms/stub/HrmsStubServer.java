@@ -82,8 +82,13 @@ public class HrmsStubServer {
         throw new IllegalArgumentException(type.getName());
     }
 
+    /** A route for signed-in users: a request without a known token is answered Unauthorized. */
     public void route(String method, String pathPrefix, Handler handler) {
-        routes.add(new Object[]{method, pathPrefix, handler});
+        routes.add(new Object[]{method, pathPrefix, handler, false});
+    }
+
+    public void publicRoute(String method, String pathPrefix, Handler handler) {
+        routes.add(new Object[]{method, pathPrefix, handler, true});
     }
 
     Integer userOf(String token) {
@@ -118,7 +123,7 @@ public class HrmsStubServer {
                         ? userOf(authorization.substring(7)) : null;
                 Request request = new Request(exchange.getRequestMethod(), path, rest,
                         query(exchange.getRequestURI().getRawQuery()), body, userId);
-                reply = ((Handler) best[2]).handle(request);
+                reply = userId == null && !(Boolean) best[3] ? Reply.unauthorized() : ((Handler) best[2]).handle(request);
             }
         } catch (Exception e) {
             reply = Reply.fail("Bad request: " + e.getMessage());

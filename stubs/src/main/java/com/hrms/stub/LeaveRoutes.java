@@ -29,7 +29,6 @@ public class LeaveRoutes implements Routes {
     }
 
     private Reply list(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         int userId = Integer.parseInt(r.rest.get(0));
         JsonArray mine = new JsonArray();
         for (JsonElement e : leaves) {
@@ -39,7 +38,6 @@ public class LeaveRoutes implements Routes {
     }
 
     private Reply details(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         int id = Integer.parseInt(r.rest.get(0));
         for (JsonElement e : leaves) {
             JsonObject leave = e.getAsJsonObject();
@@ -54,7 +52,6 @@ public class LeaveRoutes implements Routes {
     }
 
     private Reply apply(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
         JsonElement user = body.get("userId");
         if (user == null || !user.getAsString().equals(String.valueOf(r.userId()))) {

@@ -33,12 +33,10 @@ public class PollRoutes implements Routes {
     }
 
     private Reply list(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         return Reply.ok(polls);
     }
 
     private Reply vote(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         JsonObject body = r.json();
         JsonObject poll = Store.byId(polls, body.get("pollId"));
         if (poll == null) return Reply.fail("This poll does not exist");

@@ -24,7 +24,6 @@ public class TokenRoutes implements Routes {
     }
 
     private synchronized Reply save(Request r) {
-        if (r.userId() == null) return Reply.unauthorized();
         JsonElement user = r.json().get("userId");
         JsonElement token = r.json().get("token");
         if (user == null || user.isJsonNull() || user.getAsInt() != r.userId()) return Reply.fail("userId does not match the session");
