@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.hrms.hrms.servces.LocationBngServices;
 import com.hrms.hrms.util.AppConstants;
 import com.hrms.hrms.view.AdminHomeActivity;
 import com.hrms.hrms.view.LoginActivity;
 import com.hrms.stub.HrmsStubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -37,7 +44,7 @@ public final class TestSupport {
         return server;
     }
 
-    /** Resets the server, signs in on the launcher screen and returns the home screen it opens. */
+    /** Resets the server, signs in on the launcher screen and returns the home screen it opens, its permission prompt taken. */
     public static AdminHomeActivity signIn(String user, String password) {
         server().reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -45,7 +52,9 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
-        return startedActivity(login, AdminHomeActivity.class);
+        AdminHomeActivity home = startedActivity(login, AdminHomeActivity.class);
+        shadowOf(home).getNextStartedActivity(); // the location permission prompt; tests answer it through onRequestPermissionsResult
+        return home;
     }
 
     /** Runs the main looper until the condition holds, for at most 10 seconds. */
@@ -69,5 +78,24 @@ public final class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Grants the home screen's location request, then reports a fix to the service that the grant starts again. */
+    public static void grantLocationAndReportFix(AdminHomeActivity home, double latitude, double longitude, double altitude) {
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        ShadowApplication app = shadowOf(home.getApplication());
+        app.grantPermissions(request.requestedPermissions);
+        app.getNextStartedService();
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent restarted = app.getNextStartedService();
+        assertEquals(LocationBngServices.class.getName(), restarted.getComponent().getClassName());
+        Robolectric.buildService(LocationBngServices.class, restarted).create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAltitude(altitude);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,9 +1,14 @@
 package com.hrms.hrms.view;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.hrms.hrms.R;
@@ -16,9 +21,12 @@ import com.hrms.hrms.view.leave.PrevLeavesFragment;
 import com.hrms.hrms.view.polls.PollsFragment;
 
 /**
- * The home screen: opens each of the app's screens and starts the background location service.
+ * The home screen: opens each of the app's screens, asks for the location permission and starts the
+ * background location service, again once the permission is granted.
  */
 public class AdminHomeActivity extends BaseActivity {
+
+    private static final int LOCATION_PERMISSION_REQUEST = 124;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +37,24 @@ public class AdminHomeActivity extends BaseActivity {
             findViewById(id).setOnClickListener(this);
         }
         startService(new Intent(this, LocationBngServices.class));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != LOCATION_PERMISSION_REQUEST) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                startService(new Intent(this, LocationBngServices.class));
+                return;
+            }
+        }
     }
 
     @Override

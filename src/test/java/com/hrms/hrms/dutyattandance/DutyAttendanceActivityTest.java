@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.hrms.hrms.R;
 import com.hrms.hrms.TestSupport;
 import com.hrms.hrms.dtos.DutiesResponse;
@@ -21,6 +22,7 @@ import com.hrms.hrms.facerecognition.FaceRecognitionFromAttadanceActivity;
 import com.hrms.hrms.util.AppConstants;
 import com.hrms.hrms.view.AdminHomeActivity;
 import com.hrms.hrms.view.LoginActivity;
+import com.hrms.stub.AttendanceRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +54,9 @@ public class DutyAttendanceActivityTest {
 
     @Test
     public void startsADutyThenEndsIt() {
-        DutyAttendanceActivity screen = open();
-        storePosition(screen, "17.4401", "78.3489");
+        AdminHomeActivity home = TestSupport.signIn("ravi", "ravi@123");
+        TestSupport.grantLocationAndReportFix(home, 17.4401, 78.3489, 0);
+        DutyAttendanceActivity screen = open(home);
 
         clickAction(screen, 0);
         confirm(screen.getString(R.string.start_or_end_start));
@@ -62,6 +65,9 @@ public class DutyAttendanceActivityTest {
         TextView instructions = ShadowDialog.getLatestDialog().findViewById(R.id.post_data);
         assertEquals("Check the visitor register at the main gate.", instructions.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_act).performClick();
+        JsonObject started = TestSupport.server().routes(AttendanceRoutes.class).duty(101).getAsJsonObject("started");
+        assertEquals(17.4401, started.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(78.3489, started.get("longitude").getAsDouble(), 1e-9);
 
         showStarted(screen);
         assertEquals(List.of(101, 104), ids(screen.tempDutiesListStarted));
@@ -133,7 +139,10 @@ public class DutyAttendanceActivityTest {
     }
 
     private static DutyAttendanceActivity open() {
-        AdminHomeActivity home = TestSupport.signIn("ravi", "ravi@123");
+        return open(TestSupport.signIn("ravi", "ravi@123"));
+    }
+
+    private static DutyAttendanceActivity open(AdminHomeActivity home) {
         home.findViewById(R.id.btn_attendance).performClick();
         DutyAttendanceActivity screen = TestSupport.startedActivity(home, DutyAttendanceActivity.class);
         TestSupport.waitUntil(() -> !screen.tempDutiesList.isEmpty());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -36,6 +39,8 @@ public class LoginActivityTest {
         assertEquals("5", home.getUnitId());
         assertTrue(home.pollsWritePrevelage());
         assertEquals(prefs.getString("TOKEN", ""), AppConstants.Token_Admin);
+        assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
 
         home.findViewById(R.id.btn_attendance).performClick();
         assertEquals(DutyAttendanceActivity.class.getName(),

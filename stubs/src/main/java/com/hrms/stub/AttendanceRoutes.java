@@ -3,6 +3,7 @@ package com.hrms.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
 
@@ -26,6 +27,11 @@ public class AttendanceRoutes implements Routes {
     @Override
     public synchronized void reset(Store store) {
         duties = store.seed("duties").getAsJsonArray();
+    }
+
+    /** The duty as kept here, with the "started" and "ended" records of its marks. */
+    public synchronized JsonObject duty(int id) {
+        return Store.byId(duties, new JsonPrimitive(id));
     }
 
     private synchronized Reply list(Request r, int status) {
