@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
-    private boolean hasLocationPermission() {
+    protected boolean hasLocationPermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
