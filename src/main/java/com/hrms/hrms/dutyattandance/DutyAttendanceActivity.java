@@ -292,37 +292,12 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                 if (data.getStringExtra("INTENT_FACE_RESULT").equalsIgnoreCase("true")) {
 
                     // check was set before the face screen opened: 0 sends the held start payload,
-                    // and any other value sends the held end payload.
+                    // and any other value sends the held end payload. startOrEndDutyResponse
+                    // shows the outcome once the server has answered.
                     if (check == 0) {
                         attandancePresenter.startOrEndDuty(getDutyId(), holdStartDutyData);
-                        toast(getResources().getString(R.string.start_or_end_start));
-                        Dialog dialog = new Dialog(mContext);
-                        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setContentView(R.layout.thanks_you_item);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog.setCancelable(false);
-                        dialog.show();
-                        final Handler handler = new Handler();
-                        // After 3000 ms the thank-you dialog closes and the post instructions
-                        // follow.
-                        handler.postDelayed(() -> {
-
-                            dialog.dismiss();
-                            postIntractionsView();
-                        }, 3000);
                     } else {
                         attandancePresenter.startOrEndDuty(getDutyId(), holdEndDutyData);
-                        toast(getResources().getString(R.string.start_or_end_end));
-                        Dialog dialog = new Dialog(mContext);
-                        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setContentView(R.layout.thanks_you_item);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog.setCancelable(false);
-                        dialog.show();
-                        final Handler handler = new Handler();
-                        handler.postDelayed(() -> dialog.dismiss(), 3000);
-                        // Reloads the started list so the ended duty drops out of it.
-                        attandancePresenter.getStartedDutiesList(getUnitId(), setDateFor(), pageStartedNum);
                     }
                 } else {
                     toast("Sorry, Could not identify your face. Please try again");
@@ -448,14 +423,17 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             if (duties != null) {
                 if (duties.getStatus() != null && duties.getStatus().equalsIgnoreCase("true")) {
                     if (duties.getResponse() != null && duties.getResponse().size() > 0) {
-                        // The adapter is created again for each non-empty response, so it is
-                        // always the one attached after toggling the switch.
+                        // The adapter is created again for each response, so it is always the
+                        // one attached after toggling the switch.
                         initialiseDutiesToBeStartedAdapter();
                         dutiesList.clear();
                         dutiesList.addAll(duties.getResponse());
                         notifyDutiesToBeStarted();
                         findViewById(R.id.no_attend_tv).setVisibility(View.GONE);
                     } else {
+                        initialiseDutiesToBeStartedAdapter();
+                        dutiesList.clear();
+                        notifyDutiesToBeStarted();
                         findViewById(R.id.no_attend_tv).setVisibility(View.VISIBLE);
                     }
                 } else if (duties != null && duties.getError() != null && duties.getError().equalsIgnoreCase("Unauthorized")) {
@@ -737,9 +715,9 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         } else {
             duties = new Gson().fromJson(response, Duties.class);
             if (duties != null) {
-                // Non-empty results rebuild the started adapter and fill its list. An
-                // "Unauthorized" error goes to login.
-                if (duties.getStatus().equalsIgnoreCase("true")) {
+                // Every result rebuilds the started adapter, and a non-empty one fills its list.
+                // An "Unauthorized" error goes to login.
+                if (duties.getStatus() != null && duties.getStatus().equalsIgnoreCase("true")) {
                     if (duties.getResponse() != null && duties.getResponse().size() > 0) {
                         initialiseStartedDutiesAdapter();
                         dutiesListStarted.clear();
@@ -747,6 +725,9 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                         notifyStartedDuties();
                         findViewById(R.id.no_attend_tv).setVisibility(View.GONE);
                     } else {
+                        initialiseStartedDutiesAdapter();
+                        dutiesListStarted.clear();
+                        notifyStartedDuties();
                         findViewById(R.id.no_attend_tv).setVisibility(View.VISIBLE);
                     }
                 } else if (duties != null && duties.getError() != null && duties.getError().equalsIgnoreCase("Unauthorized")) {

@@ -31,10 +31,11 @@ class EmergencyService : Service() {
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // The action carries both the text shown in the dialog and the stop command.
-        message = intent!!.action
+        // The action carries both the text shown in the dialog and the stop command. A sticky
+        // restart brings no intent, and the alert rings again without a text.
+        message = intent?.action
         // The stop command reaches the running alert, so it stops that alert's tune and vibration.
-        if (intent.action.equals("STOPFOREGROUND_ACTION")) {
+        if (intent?.action.equals("STOPFOREGROUND_ACTION")) {
             mPlayer!!.stop()
             stopForeground(true)
             v!!.cancel()
@@ -52,6 +53,8 @@ class EmergencyService : Service() {
         }
 
 
+        // A new alert replaces one that is still ringing.
+        mPlayer?.release()
         mPlayer = MediaPlayer.create(this, R.raw.emrgncy_alrm_tune)
         mPlayer!!.isLooping = true // Set looping
         mPlayer!!.start()
@@ -76,6 +79,7 @@ class EmergencyService : Service() {
         // Runs for minuti seconds with a tick every 500 ms. For example, startTimer(45) gives
         // 45000 ms and about 90 ticks. Each tick asks for 1000 ms of vibration, so the pulses
         // overlap and the vibration feels continuous.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer((minuti * 1000).toLong(), 500) {
             override fun onTick(leftTimeInMilliseconds: Long) {
                 v!!.vibrate(1000)
@@ -152,6 +156,7 @@ class EmergencyService : Service() {
         countDownTimer!!.cancel()
         v!!.cancel()
         mPlayer!!.stop()
+        mPlayer!!.release()
         stopForeground(true)
         stopSelf()
     }

@@ -101,6 +101,8 @@ object Utils {
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> Log.i("gps permissions", "Location settings are inadequate, and cannot be fixed here. Dialog not created.")
             }
+            // The client serves this one check only.
+            googleApiClient.disconnect()
         }
     }
 

@@ -22,6 +22,7 @@ import com.hrms.hrms.facerecognition.FaceRecognitionFromAttadanceActivity;
 import com.hrms.hrms.util.AppConstants;
 import com.hrms.hrms.view.AdminHomeActivity;
 import com.hrms.hrms.view.LoginActivity;
+import com.hrms.hrms.view.adapters.DutiesToBeStartedAdapter;
 import com.hrms.stub.AttendanceRoutes;
 
 import org.junit.Test;
@@ -96,9 +97,11 @@ public class DutyAttendanceActivityTest {
         Intent result = shadowOf(face).getResultIntent();
         assertEquals("true", result.getStringExtra("INTENT_FACE_RESULT"));
 
+        ShadowToast.reset();
         shadowOf(screen).receiveResult(face.getIntent(), Activity.RESULT_OK, result);
-        assertEquals(screen.getString(R.string.start_or_end_start), ShadowToast.getTextOfLatestToast());
         TestSupport.waitUntil(() -> ids(screen.tempDutiesList).equals(List.of(101, 103)));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.start_or_end_start), ShadowToast.getTextOfLatestToast());
         showStarted(screen);
         assertEquals(List.of(102, 104), ids(screen.tempDutiesListStarted));
     }
@@ -134,6 +137,24 @@ public class DutyAttendanceActivityTest {
         AppConstants.Token_Admin = "expired";
         home.findViewById(R.id.btn_attendance).performClick();
         DutyAttendanceActivity screen = TestSupport.startedActivity(home, DutyAttendanceActivity.class);
+        TestSupport.waitUntil(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyListsReplaceTheOtherListAndAnExpiredSessionOnStartedGoesToSignIn() {
+        DutyAttendanceActivity screen = open();
+        AttendanceRoutes routes = TestSupport.server().routes(AttendanceRoutes.class);
+        routes.duty(104).addProperty("status", 2);
+        showStarted(screen);
+        assertEquals(0, list(screen).getAdapter().getItemCount());
+
+        for (int id : new int[]{101, 102, 103}) routes.duty(id).addProperty("status", 1);
+        screen.findViewById(R.id.switch_on).performClick();
+        TestSupport.waitUntil(() -> list(screen).getAdapter() instanceof DutiesToBeStartedAdapter);
+        assertEquals(0, list(screen).getAdapter().getItemCount());
+        AppConstants.Token_Admin = "expired";
+        screen.findViewById(R.id.switch_on).performClick();
         TestSupport.waitUntil(screen::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

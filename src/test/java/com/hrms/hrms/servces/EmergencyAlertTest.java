@@ -2,6 +2,7 @@ package com.hrms.hrms.servces;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +64,7 @@ public class EmergencyAlertTest {
 
     @Test
     public void alertPlaysVibratesAndOpensTheDialogWhoseButtonStopsIt() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        System.setProperty("robolectric.useRealCountDownTimer", "true");
-        ServiceController<EmergencyService> controller = Robolectric.buildService(EmergencyService.class,
-                new Intent(app, EmergencyService.class).setAction("Gas leak in block B")).create().startCommand(0, 1);
+        ServiceController<EmergencyService> controller = startAlert("Gas leak in block B");
         EmergencyService service = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         MediaPlayer tune = service.getMPlayer();
@@ -93,5 +92,29 @@ public class EmergencyAlertTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(tune.isPlaying());
         assertFalse(shadowOf(service.getV()).isVibrating());
+    }
+
+    @Test
+    public void aSecondAlertReplacesTheFirstAndARestartWithoutAnIntentRingsAgain() {
+        ServiceController<EmergencyService> controller = startAlert("Intruder at gate 1");
+        EmergencyService service = controller.get();
+        MediaPlayer first = service.getMPlayer();
+        controller.withIntent(new Intent(app, EmergencyService.class).setAction("Intruder at gate 3")).startCommand(0, 2);
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(shadowOf(service.getV()).isVibrating());
+
+        EmergencyService restarted = Robolectric.setupService(EmergencyService.class);
+        restarted.onStartCommand(null, 0, 3);
+        assertTrue(restarted.getMPlayer().isPlaying());
+    }
+
+    /** Starts the alert with a playable tune and a real count-down timer. */
+    private ServiceController<EmergencyService> startAlert(String message) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        return Robolectric.buildService(EmergencyService.class,
+                new Intent(app, EmergencyService.class).setAction(message)).create().startCommand(0, 1);
     }
 }

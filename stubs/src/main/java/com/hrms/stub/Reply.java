@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** An answer in the shape the app reads: {"status": "true"|"false", "response"|"error": ...}. */
+/** An answer in the shape the app reads: {"status": "true"|"false", "response"|"error": ...}; Unauthorized has no status. */
 public class Reply {
     private static final Gson GSON = new Gson();
     private final int code;
@@ -33,9 +33,9 @@ public class Reply {
         return new Reply(200, body);
     }
 
+    /** The session check answers before the app's routes, so its body has no status field. */
     public static Reply unauthorized() {
         JsonObject json = new JsonObject();
-        json.addProperty("status", "false");
         json.addProperty("error", "Unauthorized");
         json.addProperty("message", "Session expired, please sign in again");
         return new Reply(401, json);

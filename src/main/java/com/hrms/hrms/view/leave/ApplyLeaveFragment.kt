@@ -74,7 +74,7 @@ class ApplyLeaveFragment : BaseFragment(), ApplyLeaveView {
 
     override fun applyLeaveResponse(result: String?) {
         val message = if (result.isNullOrEmpty()) {
-            getString(R.string.leave_server_unreachable)
+            getString(R.string.server_unreachable)
         } else {
             val json = JSONObject(result)
             if (json.optString("status").equals("true", ignoreCase = true)) getString(R.string.leave_applied)

@@ -82,12 +82,14 @@ class PrevLeavesFragment : BaseFragment(),
 
     override fun LeaveIdResponse(result: String?) {
         if (result!!.isEmpty()) {
-            Toast.makeText(pContext, "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(pContext, R.string.server_unreachable, Toast.LENGTH_SHORT).show()
         } else {
 
             val response = Gson().fromJson<LeavesResponse>(result, LeavesResponse::class.java)
 
-            if (response != null && response.status.equals("true", ignoreCase = true)) {
+            // An answer that comes after the user has left the screen opens nothing.
+            if (response != null && response.status.equals("true", ignoreCase = true)
+                && response.response.isNotEmpty() && isAdded) {
                 val intent = Intent(pContext, LeaveStatus::class.java)
                 // Only the first element of the details response is passed on.
                 intent.putExtra("INTENT_LEAVE_OBJECT", response.response[0] as Parcelable)

@@ -79,7 +79,8 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
     /**
      * Binds one poll: its title, its end time, one row per option, and the radio and submit click
      * handlers. Listeners are reassigned on every bind, so a reused holder never keeps handlers
-     * that point at an older position. The checked state of the radios is not touched here.
+     * that point at an older position. The radios are cleared, so no choice carries over to
+     * another poll.
      */
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
@@ -87,13 +88,14 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
         // Shows, for example, endDayStr "Friday" and endTime "17:00" as "Ends on Friday 17:00".
         // Kotlin string concatenation writes a null value as the text "null".
         holder.end.text = "Ends on " + response[position].endDayStr + " " + response[position].endTime
+        listOf(holder.rrow1, holder.rrow2, holder.rrow3, holder.rrow4, holder.rrow5,
+            holder.rrow6, holder.rrow7, holder.rrow8, holder.rrow9, holder.rrow10).forEach { it.isChecked = false }
 
-        if (response[position].options != null) {
+        if (!response[position].options.isNullOrEmpty()) {
             // a recycled holder may have had row1 hidden by a poll without options
             holder.row1.visibility = View.VISIBLE
-            // Option N is always shown in rowN, and only counts 1 to 10 have a branch. An empty
-            // list or more than ten options matches none, so the rows keep whatever visibility and
-            // text this recycled holder had from its last poll.
+            // Option N is always shown in rowN. The layout has ten rows, so a poll of more than
+            // ten options shows its first ten.
             if (response[position].options!!.size == 1) {
                 holder.option1.text = response[position].options!![0].option
                 // A holder can be recycled from a poll with more options, so every row above the
@@ -241,7 +243,7 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
                 holder.option7.text = response[position].options!![6].option
                 holder.option8.text = response[position].options!![7].option
                 holder.option9.text = response[position].options!![8].option
-            } else if (response[position].options!!.size == 10) {
+            } else if (response[position].options!!.size >= 10) {
                 holder.row2.visibility = View.VISIBLE
                 holder.row3.visibility = View.VISIBLE
                 holder.row4.visibility = View.VISIBLE
@@ -263,8 +265,8 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
                 holder.option10.text = response[position].options!![9].option
             }
         } else {
-            // When options is null, all ten rows are hidden, including row1. The options branch
-            // makes row1 visible again when this holder is reused.
+            // When options is null or empty, all ten rows are hidden, including row1. The options
+            // branch makes row1 visible again when this holder is reused.
             holder.row1.visibility = View.GONE
             holder.row2.visibility = View.GONE
             holder.row3.visibility = View.GONE

@@ -99,8 +99,9 @@ class PollsFragment : BaseFragment(),
             ft.detach(frg!!).attach(frg).commit()
 
         } else {
-            // On failure the server's error text is shown as is.
-            Toast.makeText(context , response!!.error , Toast.LENGTH_SHORT).show()
+            // On failure the server's error text is shown as is; an empty answer means the server
+            // could not be reached.
+            Toast.makeText(context , response?.error ?: resources.getString(R.string.server_unreachable) , Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -2,6 +2,7 @@ package com.hrms.hrms.view.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -94,6 +95,10 @@ public class LeavesTest {
         assertEquals(daysFromToday(-10, "dd-MMM-yy"), text(status.getWindow().getDecorView(), R.id.end_date));
         TextView state = status.findViewById(R.id.leave_appr);
         assertEquals(status.getColor(R.color.red_circle_clr), state.getCurrentTextColor());
+
+        PrevLeavesFragment fragment = (PrevLeavesFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        fragment.LeaveIdResponse("{\"status\":\"true\",\"response\":[]}");
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hrms.hrms.R;
 import com.hrms.hrms.TestSupport;
+import com.hrms.hrms.util.AppConstants;
 import com.hrms.hrms.view.AdminHomeActivity;
 import com.hrms.stub.PollRoutes;
 
@@ -57,12 +58,27 @@ public class PollsTest {
         vote(list(home), 1, R.id.rrow3);
         TestSupport.waitUntil(() -> "You have already voted in this poll".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(201), routes().voteOf(2, 11));
+
+        AppConstants.setBASE_URL("http://localhost:1/");
+        vote(list(home), 0, R.id.rrow1);
+        TestSupport.waitUntil(() -> home.getString(R.string.server_unreachable).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void tappingWithNothingCheckedAsksForAnOptionAndSendsNothing() {
         RecyclerView list = openPolls("ravi", "ravi@123");
         item(list, 0).findViewById(R.id.view_click).performClick();
+        assertEquals(home.getString(R.string.choose_opt), ShadowToast.getTextOfLatestToast());
+
+        // A holder whose tenth option was checked, reused for a poll of two options.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 2);
+        holder.itemView.findViewById(R.id.rrow10).performClick();
+        adapter.bindViewHolder(holder, 0);
+        ShadowToast.reset();
+        holder.itemView.findViewById(R.id.view_click).performClick();
         assertEquals(home.getString(R.string.choose_opt), ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(routes().voteOf(1, 11));
