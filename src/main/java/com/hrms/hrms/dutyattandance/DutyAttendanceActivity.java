@@ -422,20 +422,17 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             duties = new Gson().fromJson(response, Duties.class);
             if (duties != null) {
                 if (duties.getStatus() != null && duties.getStatus().equalsIgnoreCase("true")) {
+                    // The adapter is created again for each response, so it is always the one
+                    // attached after toggling the switch.
+                    initialiseDutiesToBeStartedAdapter();
+                    dutiesList.clear();
                     if (duties.getResponse() != null && duties.getResponse().size() > 0) {
-                        // The adapter is created again for each response, so it is always the
-                        // one attached after toggling the switch.
-                        initialiseDutiesToBeStartedAdapter();
-                        dutiesList.clear();
                         dutiesList.addAll(duties.getResponse());
-                        notifyDutiesToBeStarted();
                         findViewById(R.id.no_attend_tv).setVisibility(View.GONE);
                     } else {
-                        initialiseDutiesToBeStartedAdapter();
-                        dutiesList.clear();
-                        notifyDutiesToBeStarted();
                         findViewById(R.id.no_attend_tv).setVisibility(View.VISIBLE);
                     }
+                    notifyDutiesToBeStarted();
                 } else if (duties != null && duties.getError() != null && duties.getError().equalsIgnoreCase("Unauthorized")) {
                     toast(duties.getMessage());
                     goToLogin();
@@ -718,18 +715,15 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                 // Every result rebuilds the started adapter, and a non-empty one fills its list.
                 // An "Unauthorized" error goes to login.
                 if (duties.getStatus() != null && duties.getStatus().equalsIgnoreCase("true")) {
+                    initialiseStartedDutiesAdapter();
+                    dutiesListStarted.clear();
                     if (duties.getResponse() != null && duties.getResponse().size() > 0) {
-                        initialiseStartedDutiesAdapter();
-                        dutiesListStarted.clear();
                         dutiesListStarted.addAll(duties.getResponse());
-                        notifyStartedDuties();
                         findViewById(R.id.no_attend_tv).setVisibility(View.GONE);
                     } else {
-                        initialiseStartedDutiesAdapter();
-                        dutiesListStarted.clear();
-                        notifyStartedDuties();
                         findViewById(R.id.no_attend_tv).setVisibility(View.VISIBLE);
                     }
+                    notifyStartedDuties();
                 } else if (duties != null && duties.getError() != null && duties.getError().equalsIgnoreCase("Unauthorized")) {
                     toast(duties.getMessage());
                     goToLogin();
