@@ -16,13 +16,13 @@ class APICall(
     private val withHeaders: Boolean,
     private val isGet: Boolean,
     private val url: String,
-    private val callback: APIRespose
+    private val callback: APIResponse
 ) : AsyncTask<Void, Void, String>() {
 
-    constructor(body: String?, headers: JSONObject?, withHeaders: Boolean, url: String, callback: APIRespose) :
+    constructor(body: String?, headers: JSONObject?, withHeaders: Boolean, url: String, callback: APIResponse) :
             this(body, headers, withHeaders, body == null, url, callback)
 
-    interface APIRespose {
+    interface APIResponse {
         fun onResponse(response: String?)
     }
 

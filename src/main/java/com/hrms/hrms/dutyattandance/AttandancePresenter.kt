@@ -13,7 +13,7 @@ class AttandancePresenter : BasePresenter<DutyAttendanceView>() {
     fun getDutiesListToBeStarted(unitId: String?, date: String?, page: Int) {
         view!!.showProgress()
         APICall(null, Utils.headers, true,
-            AppConstants.getUrl(listQuery(unitId, date, page), "GET_DUTIES_TO_BE_STARTED"), object : APICall.APIRespose {
+            AppConstants.getUrl(listQuery(unitId, date, page), "GET_DUTIES_TO_BE_STARTED"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.dutiesListToBeStartedResponse(response)
@@ -24,7 +24,7 @@ class AttandancePresenter : BasePresenter<DutyAttendanceView>() {
     fun getStartedDutiesList(unitId: String?, date: String?, page: Int) {
         view!!.showProgress()
         APICall(null, Utils.headers, true,
-            AppConstants.getUrl(listQuery(unitId, date, page), "GET_STARTED_DUTIES"), object : APICall.APIRespose {
+            AppConstants.getUrl(listQuery(unitId, date, page), "GET_STARTED_DUTIES"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.startedDutiesListResponse(response)
@@ -36,7 +36,7 @@ class AttandancePresenter : BasePresenter<DutyAttendanceView>() {
         val json = Gson().toJson(data)
         view!!.showProgress()
         APICall(json, Utils.headers, true, false,
-            AppConstants.getUrl(id ?: "", "START_END_DUTY"), object : APICall.APIRespose {
+            AppConstants.getUrl(id ?: "", "START_END_DUTY"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.startOrEndDutyResponse(response)

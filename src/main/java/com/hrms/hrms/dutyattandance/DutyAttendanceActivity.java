@@ -93,7 +93,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         initialisePresenter();
 
         if (checkNetConnection()) {
-            getFireBaseDdata();
+            sendFirebaseToken();
         }
     }
 

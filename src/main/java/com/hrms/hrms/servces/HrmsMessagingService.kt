@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 class HrmsMessagingService : FirebaseMessagingService() {
 
-    // BaseActivity.getFireBaseDdata sends the kept token to the server.
+    // BaseActivity.sendFirebaseToken sends the kept token to the server.
     override fun onNewToken(token: String) {
         getSharedPreferences("VIVID_PREF", MODE_PRIVATE).edit().putString("FCM_TOKEN", token).apply()
     }

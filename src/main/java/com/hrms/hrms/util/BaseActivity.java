@@ -137,14 +137,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
     }
 
-    public boolean pollsWritePrevelage() {
+    public boolean pollsWritePrivilege() {
         return mPreferences.getBoolean("POLLS_WRITE", false);
     }
 
     /**
      * Sends the push token kept by the messaging service to the server, for the signed-in user.
      */
-    public void getFireBaseDdata() {
+    public void sendFirebaseToken() {
         String token = mPreferences.getString("FCM_TOKEN", "");
         if (token.isEmpty()) {
             return;

@@ -37,7 +37,7 @@ public class LoginActivityTest {
         SharedPreferences prefs = home.mPreferences;
         assertEquals("11", prefs.getString("USER_ID", ""));
         assertEquals("5", home.getUnitId());
-        assertTrue(home.pollsWritePrevelage());
+        assertTrue(home.pollsWritePrivilege());
         assertEquals(prefs.getString("TOKEN", ""), AppConstants.Token_Admin);
         assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));

@@ -24,7 +24,7 @@ class ApplyLeavePresenter : BasePresenter<ApplyLeaveView>() {
 
         view!!.showProgress()
         APICall(body.toString(), Utils.headers, true, false,
-            AppConstants.getUrl("", "APPLY_LEAVE"), object : APICall.APIRespose {
+            AppConstants.getUrl("", "APPLY_LEAVE"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.applyLeaveResponse(response)

@@ -13,7 +13,7 @@ class PreviousLeavePresenter : BasePresenter<PreviousLeaveView>() {
     fun getPreviousLeaves(userId: String) {
         view!!.showProgress()
         APICall(null, Utils.headers, true,
-            AppConstants.getUrl(userId, "GET_PREVIOUS_LEAVES"), object : APICall.APIRespose {
+            AppConstants.getUrl(userId, "GET_PREVIOUS_LEAVES"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.previousResponse(response)
@@ -24,7 +24,7 @@ class PreviousLeavePresenter : BasePresenter<PreviousLeaveView>() {
     fun getLeaveDetails(userId: String, id: String) {
         view!!.showProgress()
         APICall(null, Utils.headers, true,
-            AppConstants.getUrl("$id?userId=$userId", "GET_LEAVE_DETAILS"), object : APICall.APIRespose {
+            AppConstants.getUrl("$id?userId=$userId", "GET_LEAVE_DETAILS"), object : APICall.APIResponse {
                 override fun onResponse(response: String?) {
                     view!!.hideProgress()
                     view!!.LeaveIdResponse(response)

@@ -10,7 +10,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
     fun login(userName: String, password: String) {
         val body = JSONObject().put("userName", userName).put("password", password).toString()
         view!!.showProgress()
-        APICall(body, null, false, false, AppConstants.getUrl("", "LOGIN"), object : APICall.APIRespose {
+        APICall(body, null, false, false, AppConstants.getUrl("", "LOGIN"), object : APICall.APIResponse {
             override fun onResponse(response: String?) {
                 view!!.hideProgress()
                 view!!.loginResponse(response)

@@ -10,7 +10,7 @@ class PreviousDutyPresenter : BasePresenter<PreviousDutiesView>() {
         // Only the first page of ten duties is requested; type=-1 selects previous duties.
         val operations = "users/" + user_id + "?pageNo=1&size=10&type=-1"
         view!!.showProgress()
-        APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_PREVIOUS_DUTIES"), object : APICall.APIRespose {
+        APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_PREVIOUS_DUTIES"), object : APICall.APIResponse {
             override fun onResponse(response: String?) {
                 view!!.hideProgress()
                 view!!.previousResponse(response)
@@ -21,7 +21,7 @@ class PreviousDutyPresenter : BasePresenter<PreviousDutiesView>() {
         // Same first page of ten as above, with type=1 selecting future duties.
         val operations = "users/" + user_id + "?pageNo=1&size=10&type=1"
 
-        APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_FUTURE_DUTIES"), object : APICall.APIRespose {
+        APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_FUTURE_DUTIES"), object : APICall.APIResponse {
             override fun onResponse(response: String?) {
                 view!!.hideProgress()
                 view!!.futureResponse(response)

@@ -109,7 +109,7 @@ class PollsFragment : BaseFragment(),
 
         // The host activity must be a BaseActivity. Without poll write privilege the click does
         // nothing.
-        if ((pContext as BaseActivity).pollsWritePrevelage()) {
+        if ((pContext as BaseActivity).pollsWritePrivilege()) {
 
             // A value of 100 only prompts the user to choose an option. Any other value is used as
             // an index into options.

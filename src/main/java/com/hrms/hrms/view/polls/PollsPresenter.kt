@@ -14,7 +14,7 @@ class PollsPresenter : BasePresenter<PollsView>() {
     fun getPollsData() {
         view!!.showProgress()
         APICall(null, Utils.headers, true,
-            AppConstants.getUrl("", "GET_POLLS_DATA"), object : APICall.APIRespose {
+            AppConstants.getUrl("", "GET_POLLS_DATA"), object : APICall.APIResponse {
                 override fun onResponse(s: String?) {
                     // The progress indicator is hidden before the result is delivered, whatever
                     // the view then does with it.
@@ -35,7 +35,7 @@ class PollsPresenter : BasePresenter<PollsView>() {
             Utils.headers,
             true,
             false,
-            AppConstants.getUrl(" ", "SEND_POLLS_DATA"), object : APICall.APIRespose {
+            AppConstants.getUrl(" ", "SEND_POLLS_DATA"), object : APICall.APIResponse {
                 override fun onResponse(s: String?) {
                     view!!.hideProgress()
                     view!!.sendPollsResponse(s)
