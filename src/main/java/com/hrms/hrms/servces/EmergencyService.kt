@@ -22,7 +22,7 @@ import com.hrms.hrms.view.EmergencyDialogActivity
 
 class EmergencyService : Service() {
     var mPlayer: MediaPlayer? = null
-    var v: Vibrator? = null
+    var vibrator: Vibrator? = null
     private var message: String? = null
     override fun onBind(intent: Intent?): IBinder? {
         TODO("Not yet implemented")
@@ -38,7 +38,7 @@ class EmergencyService : Service() {
         if (intent?.action.equals("STOPFOREGROUND_ACTION")) {
             mPlayer!!.stop()
             stopForeground(true)
-            v!!.cancel()
+            vibrator!!.cancel()
             // stopSelf leads to onDestroy, which cancels the alert's timer.
             stopSelf()
             return START_STICKY
@@ -47,7 +47,7 @@ class EmergencyService : Service() {
         // is upgraded version of background service.
         //When it is shown to user it looks like intermittent notification but it still runs in foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChanel()
+            createNotificationChannel()
         } else {
             startForeground(1, Notification())
         }
@@ -61,9 +61,9 @@ class EmergencyService : Service() {
         // The 45 seconds here match setTimeoutAfter(45000), so the sound, the vibration and the
         // notification end together.
         startTimer(45)
-        // The timer's first tick is posted to the main looper, so v is set here before onTick
-        // first uses it.
-        v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+        // The timer's first tick is posted to the main looper, so vibrator is set here before
+        // onTick first uses it.
+        vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         return START_STICKY
     }
 
@@ -75,19 +75,19 @@ class EmergencyService : Service() {
 
     // Vibrates every tick until the given number of seconds has passed, then stops the alarm.
     @SuppressLint("MissingPermission")
-    private fun startTimer(minuti: Int) {
-        // Runs for minuti seconds with a tick every 500 ms. For example, startTimer(45) gives
+    private fun startTimer(seconds: Int) {
+        // Runs for the given seconds with a tick every 500 ms. For example, startTimer(45) gives
         // 45000 ms and about 90 ticks. Each tick asks for 1000 ms of vibration, so the pulses
         // overlap and the vibration feels continuous.
         countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer((minuti * 1000).toLong(), 500) {
+        countDownTimer = object : CountDownTimer((seconds * 1000).toLong(), 500) {
             override fun onTick(leftTimeInMilliseconds: Long) {
-                v!!.vibrate(1000)
+                vibrator!!.vibrate(1000)
             }
 
             override fun onFinish() {
                 mPlayer!!.stop()
-                v!!.cancel()
+                vibrator!!.cancel()
                 stopForeground(true)
                 stopSelf()
             }
@@ -95,10 +95,8 @@ class EmergencyService : Service() {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun createNotificationChanel() {
-        val intent: Intent
-
-        intent = Intent(this, EmergencyDialogActivity::class.java)
+    private fun createNotificationChannel() {
+        val intent = Intent(this, EmergencyDialogActivity::class.java)
 
         intent.putExtra("EMERGENCY_MSG", message)
         intent.addFlags(
@@ -154,7 +152,7 @@ class EmergencyService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer!!.cancel()
-        v!!.cancel()
+        vibrator!!.cancel()
         mPlayer!!.stop()
         mPlayer!!.release()
         stopForeground(true)

@@ -70,7 +70,7 @@ public class EmergencyAlertTest {
         MediaPlayer tune = service.getMPlayer();
         assertTrue(service.getMPlayer().isPlaying());
         assertTrue(service.getMPlayer().isLooping());
-        assertTrue(shadowOf(service.getV()).isVibrating());
+        assertTrue(shadowOf(service.getVibrator()).isVibrating());
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
@@ -91,7 +91,7 @@ public class EmergencyAlertTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(tune.isPlaying());
-        assertFalse(shadowOf(service.getV()).isVibrating());
+        assertFalse(shadowOf(service.getVibrator()).isVibrating());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class EmergencyAlertTest {
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(shadowOf(service.getV()).isVibrating());
+        assertFalse(shadowOf(service.getVibrator()).isVibrating());
 
         EmergencyService restarted = Robolectric.setupService(EmergencyService.class);
         restarted.onStartCommand(null, 0, 3);
