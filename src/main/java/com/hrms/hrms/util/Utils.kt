@@ -172,9 +172,9 @@ object Utils {
                 // Malformed JSON is caught below and only printed.
                 result = Gson().fromJson<AlarmsResponse>(alarmsData, AlarmsResponse::class.java)
                 if (result != null) {
-                    if (result!!.status.equals("true", ignoreCase = true)) {
-                        if (result!!.response != null && result!!.response!!.size > 0) {
-                            for (service in result!!.response!!) {
+                    if (result.status.equals("true", ignoreCase = true)) {
+                        if (result.response != null && result.response!!.size > 0) {
+                            for (service in result.response!!) {
                                 val calendar = Calendar.getInstance()
                                 val currentDate = calendar.time
                                 // The server sends months as 1–12, while Calendar.MONTH is
@@ -192,24 +192,24 @@ object Utils {
                                 } else {
                                     println("selected date is Greater than my current date")
                                     val intent = Intent(context, AlarmReceiver::class.java)
-                                    val removeAlarm: PendingIntent = PendingIntent.getBroadcast(
+                                    val alarmIntent: PendingIntent = PendingIntent.getBroadcast(
                                         context.applicationContext,
                                         i,
                                         intent,
-                                        PendingIntent.FLAG_UPDATE_CURRENT or 2
+                                        PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
                                     )
                                     val alarmManager =
                                         context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                                    val tme: Long = calendar.timeInMillis
+                                    val triggerAt: Long = calendar.timeInMillis
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         alarmManager.setAndAllowWhileIdle(
                                             AlarmManager.RTC_WAKEUP,
-                                            tme,
-                                            removeAlarm
+                                            triggerAt,
+                                            alarmIntent
                                         )
                                     } else {
                                         assert(alarmManager != null)
-                                        alarmManager[AlarmManager.RTC_WAKEUP, tme] = removeAlarm
+                                        alarmManager[AlarmManager.RTC_WAKEUP, triggerAt] = alarmIntent
                                     }
                                     i++
                                 }
@@ -238,19 +238,19 @@ object Utils {
                 Context.MODE_PRIVATE
             )
             // stored as "dd-MM-yyyy HH:mm"
-            val datewtime = prefs.getString("NEXT_DUTY_DATE", "")
+            val dateTime = prefs.getString("NEXT_DUTY_DATE", "")
             // An empty or missing NEXT_DUTY_DATE leaves a single element, so parts[1] throws. The
             // catch below swallows it and nothing is scheduled.
-            val parts = datewtime!!.split(" ").toTypedArray()
+            val parts = dateTime!!.split(" ").toTypedArray()
             val part1 = parts[0]
             val part2 = parts[1]
             val dateparts = part1.split("-").toTypedArray()
             val date = dateparts[0].toInt()
             val month = dateparts[1].toInt()
             val year = dateparts[2].toInt()
-            val tileparts = part2.split(":").toTypedArray()
-            val hour = tileparts[0].toInt()
-            val min = tileparts[1].toInt()
+            val timeParts = part2.split(":").toTypedArray()
+            val hour = timeParts[0].toInt()
+            val min = timeParts[1].toInt()
             val calendar = Calendar.getInstance()
             val currentDate = calendar.time
             calendar[Calendar.MONTH] = month - 1
@@ -266,29 +266,29 @@ object Utils {
             } else {
                 val intent = Intent(context, NextDutyReceiver::class.java)
                 intent.putExtra("dutytime", "1")
-                val removeAlarm: PendingIntent =
+                val alarmIntent: PendingIntent =
                     PendingIntent.getBroadcast(
                         context.applicationContext,
                         1500,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or 2
+                        PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
                     )
                 val alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val tme: Long = calendar.timeInMillis
+                val triggerAt: Long = calendar.timeInMillis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setAndAllowWhileIdle still fires while the device is in Doze. Older releases
                     // fall back to plain set.
                     alarmManager.setAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
-                        tme,
-                        removeAlarm
+                        triggerAt,
+                        alarmIntent
                     )
                 } else {
                     alarmManager.set(
                         AlarmManager.RTC_WAKEUP,
-                        tme,
-                        removeAlarm
+                        triggerAt,
+                        alarmIntent
                     )
                 }
             }
@@ -304,17 +304,17 @@ object Utils {
                 "VIVID_PREF",
                 Context.MODE_PRIVATE
             )
-            val datewtime = prefs.getString("NEXT_DUTY_DATE", "")
-            val parts = datewtime!!.split(" ").toTypedArray()
+            val dateTime = prefs.getString("NEXT_DUTY_DATE", "")
+            val parts = dateTime!!.split(" ").toTypedArray()
             val part1 = parts[0]
             val part2 = parts[1]
             val dateparts = part1.split("-").toTypedArray()
             var date = dateparts[0].toInt()
             val month = dateparts[1].toInt()
             val year = dateparts[2].toInt()
-            val tileparts = part2.split(":").toTypedArray()
-            var hour = tileparts[0].toInt()
-            val min = tileparts[1].toInt()
+            val timeParts = part2.split(":").toTypedArray()
+            var hour = timeParts[0].toInt()
+            val min = timeParts[1].toInt()
             // one hour before the next duty
             hour -= 1
             if (hour < 0) {
@@ -334,26 +334,26 @@ object Utils {
             } else {
                 val intent = Intent(context, NextDutyReceiver::class.java)
                 intent.putExtra("dutytime", "2")
-                val removeAlarm = PendingIntent.getBroadcast(
+                val alarmIntent = PendingIntent.getBroadcast(
                     context.applicationContext,
                     1800,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or 2
+                    PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
                 )
                 val alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val tme: Long = calendar.timeInMillis
+                val triggerAt: Long = calendar.timeInMillis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
-                        tme,
-                        removeAlarm
+                        triggerAt,
+                        alarmIntent
                     )
                 } else {
                     alarmManager.set(
                         AlarmManager.RTC_WAKEUP,
-                        tme,
-                        removeAlarm
+                        triggerAt,
+                        alarmIntent
                     )
                 }
             }
@@ -373,15 +373,15 @@ object Utils {
             if (result.response != null && result.response!!.size > 0) {
                 for (service in result.response!!) {
                     val intent = Intent(context, AlarmReceiver::class.java)
-                    val removeAlarm: PendingIntent = PendingIntent.getBroadcast(
+                    val alarmIntent: PendingIntent = PendingIntent.getBroadcast(
                         context.applicationContext,
                         i,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or 2
+                        PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
                     )
                     val alarmManager =
                         context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    alarmManager.cancel(removeAlarm)
+                    alarmManager.cancel(alarmIntent)
                     i++
                 }
             }
@@ -398,18 +398,18 @@ object Utils {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MINUTE, 15)
         val intent = Intent(context, AlarmReceiver::class.java)
-        val removeAlarm: PendingIntent = PendingIntent.getBroadcast(
+        val alarmIntent: PendingIntent = PendingIntent.getBroadcast(
             context.applicationContext,
             1400,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or 2
+            PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val tme: Long = calendar.timeInMillis
+        val triggerAt: Long = calendar.timeInMillis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, tme, removeAlarm)
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, alarmIntent)
         } else {
-            alarmManager[AlarmManager.RTC_WAKEUP, tme] = removeAlarm
+            alarmManager[AlarmManager.RTC_WAKEUP, triggerAt] = alarmIntent
         }
     }
 
@@ -421,16 +421,16 @@ object Utils {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MINUTE, 5)
         val intent = Intent(context, DutyRangeReceiver::class.java)
-        val removeAlarm: PendingIntent = PendingIntent.getBroadcast(context.applicationContext,
+        val alarmIntent: PendingIntent = PendingIntent.getBroadcast(context.applicationContext,
             3300,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or 2)
+            PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val tme: Long = calendar.timeInMillis
+        val triggerAt: Long = calendar.timeInMillis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, tme, removeAlarm)
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, alarmIntent)
         } else {
-            alarmManager[AlarmManager.RTC_WAKEUP, tme] = removeAlarm
+            alarmManager[AlarmManager.RTC_WAKEUP, triggerAt] = alarmIntent
         }
     }
 
@@ -451,24 +451,24 @@ object Utils {
                         } else {
                             println("selected date is Greater than my current date")
                             val intent = Intent(context, EndDutyReceiver::class.java)
-                            val removeAlarm: PendingIntent = PendingIntent.getBroadcast(
+                            val alarmIntent: PendingIntent = PendingIntent.getBroadcast(
                                 context.applicationContext,
                                 1300,
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT or 2
+                                PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_DATA
                             )
                             val alarmManager =
                                 context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            val tme: Long = calendar.timeInMillis
+                            val triggerAt: Long = calendar.timeInMillis
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 alarmManager.setAndAllowWhileIdle(
                                     AlarmManager.RTC_WAKEUP,
-                                    tme,
-                                    removeAlarm
+                                    triggerAt,
+                                    alarmIntent
                                 )
                             } else {
                                 assert(alarmManager != null)
-                                alarmManager[AlarmManager.RTC_WAKEUP, tme] = removeAlarm
+                                alarmManager[AlarmManager.RTC_WAKEUP, triggerAt] = alarmIntent
                             }
                         }
                     } catch (e: ParseException) {
