@@ -136,13 +136,13 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
 
     private void distanceCalLatLng() {
         try {
-            double currentLatitude = 0.0;
-            double currentLongitude = 0.0;
+            double postLatitude = 0.0;
+            double postLongitude = 0.0;
             if (faceDutyResponseStart.getLatitude() != null) {
-                currentLatitude = faceDutyResponseStart.getLatitude();
+                postLatitude = faceDutyResponseStart.getLatitude();
             }
             if (faceDutyResponseStart.getLongitude() != null) {
-                currentLongitude = faceDutyResponseStart.getLongitude();
+                postLongitude = faceDutyResponseStart.getLongitude();
             }
 
             // A missing post altitude becomes 0.0, which later makes checkAltitudeStartDuty skip
@@ -165,28 +165,21 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             }
 
             // Haversine distance in metres between the post and the current location
-            double terminalChuLatVal = currentLatitude;
-            double terminalChuLongVal = currentLongitude;
-            double gpsPointLatVal = lat;
-            double gpsPointLongVal = lng;
             // Earth radius in kilometres, so distanceKm is in km and distanceM below is in metres.
             double earthRadius = 6371;
-            double dLat = Math.toRadians(gpsPointLatVal - terminalChuLatVal);
-            double dLng = Math.toRadians(gpsPointLongVal - terminalChuLongVal);
+            double dLat = Math.toRadians(lat - postLatitude);
+            double dLng = Math.toRadians(lng - postLongitude);
             // Haversine term. For a 0.001 degree change in latitude alone, dLat is about 1.745e-5
             // rad, so c is about 1.745e-5 and the distance about 0.111 km, or roughly 111 m.
-            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(terminalChuLatVal)) * Math.cos(Math.toRadians(gpsPointLatVal)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(postLatitude)) * Math.cos(Math.toRadians(lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
             double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
             double distanceKm = earthRadius * c;
             double distanceM = distanceKm * 1000;
-            // Squaring and then taking the square root below gives back distanceM, since it is
-            // never negative; the radius test is in metres.
-            double distanceM2 = distanceM * distanceM;
             // A maxRadius of 0 means no radius limit, so dist stays 0. Otherwise dist is 1 only
             // when the device is farther than maxRadius metres from the post.
             if (faceDutyResponseStart.getMaxRadius() == 0) {
                 dist = 0;
-            } else if (Math.sqrt(distanceM2) > faceDutyResponseStart.getMaxRadius()) {
+            } else if (distanceM > faceDutyResponseStart.getMaxRadius()) {
                 dist = 1;
             } else {
                 dist = 0;
@@ -200,13 +193,13 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
 
     private void distanceCalLatLngEnded() {
         try {
-            double currentLatitude = 0.0;
-            double currentLongitude = 0.0;
+            double postLatitude = 0.0;
+            double postLongitude = 0.0;
             if (faceDutyResponseEnd.getLatitude() != null) {
-                currentLatitude = faceDutyResponseEnd.getLatitude();
+                postLatitude = faceDutyResponseEnd.getLatitude();
             }
             if (faceDutyResponseEnd.getLongitude() != null) {
-                currentLongitude = faceDutyResponseEnd.getLongitude();
+                postLongitude = faceDutyResponseEnd.getLongitude();
             }
 
             if (faceDutyResponseEnd.getAltitude() != null) {
@@ -224,23 +217,18 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             }
 
             // Haversine distance in metres between the post and the current location
-            double terminalChuLatVal = currentLatitude;
-            double terminalChuLongVal = currentLongitude;
-            double gpsPointLatVal = lat;
-            double gpsPointLongVal = lng;
             double earthRadius = 6371;
-            double dLat = Math.toRadians(gpsPointLatVal - terminalChuLatVal);
-            double dLng = Math.toRadians(gpsPointLongVal - terminalChuLongVal);
-            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(terminalChuLatVal)) * Math.cos(Math.toRadians(gpsPointLatVal)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+            double dLat = Math.toRadians(lat - postLatitude);
+            double dLng = Math.toRadians(lng - postLongitude);
+            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(postLatitude)) * Math.cos(Math.toRadians(lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
             double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
             double distanceKm = earthRadius * c;
             double distanceM = distanceKm * 1000;
-            double distanceM2 = distanceM * distanceM;
             // Same radius rule as the start path: 0 means unlimited, otherwise dist is 1 only
             // beyond maxRadius metres.
             if (faceDutyResponseEnd.getMaxRadius() == 0) {
                 dist = 0;
-            } else if (Math.sqrt(distanceM2) > faceDutyResponseEnd.getMaxRadius()) {
+            } else if (distanceM > faceDutyResponseEnd.getMaxRadius()) {
                 dist = 1;
             } else {
                 dist = 0;
@@ -308,7 +296,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         }
     }
 
-    private void postIntractionsView() {
+    private void showPostInstructions() {
 
         // post_in starts as " ", which is not empty, so the dialog appears unless an empty
         // instruction string was loaded from a duty.
@@ -454,8 +442,8 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView textView1 = dialog.findViewById(R.id.email_frgt_pwd);
-                textView1.setText(getResources().getString(R.string.would_like_to_duty) + " " + getResources().getString(R.string.end_duty_attandance) + " ?");
+                TextView question = dialog.findViewById(R.id.email_frgt_pwd);
+                question.setText(getResources().getString(R.string.would_like_to_duty) + " " + getResources().getString(R.string.end_duty_attandance) + " ?");
                 dialog.findViewById(R.id.cancel_frgt_pwd).setOnClickListener(view -> {
                     mPrefEditor.putBoolean("ATTANDANCE_SINGLE_POPUP", false).apply();
                     dialog.dismiss();
@@ -495,8 +483,8 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView textView1 = dialog.findViewById(R.id.email_frgt_pwd);
-                textView1.setText(getResources().getString(R.string.would_like_to_duty) + " " + getResources().getString(R.string.start_duty_now_attandance) + " ?");
+                TextView question = dialog.findViewById(R.id.email_frgt_pwd);
+                question.setText(getResources().getString(R.string.would_like_to_duty) + " " + getResources().getString(R.string.start_duty_now_attandance) + " ?");
                 dialog.findViewById(R.id.cancel_frgt_pwd).setOnClickListener(view -> {
                     mPrefEditor.putBoolean("ATTANDANCE_SINGLE_POPUP", false).apply();
                     dialog.dismiss();
@@ -553,12 +541,12 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
             // The height difference in feet must be strictly below maxHeight. With maxHeight 50, a
             // 49.2 ft difference passes and a 50 ft difference fails.
             if (faceDutyResponseStart.getMaxHeight() > altitude_feet) {
-                faceRegnitionCheck();
+                faceRecognitionCheck();
             } else {
                 toast(getResources().getString(R.string.assign_floor));
             }
         } else {
-            faceRegnitionCheck();
+            faceRecognitionCheck();
         }
     }
 
@@ -567,16 +555,16 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         // maxHeight above 1 and strict area check.
         if (alt > 1 && altCheck > 1 && faceDutyResponseEnd.getMaxHeight() > 1 && faceDutyResponseEnd.getStrictAreaCheck()) {
             if (faceDutyResponseEnd.getMaxHeight() > altitude_feet) {
-                faceRegnitionCheckEded();
+                faceRecognitionCheckEnded();
             } else {
                 toast(getResources().getString(R.string.assign_floor));
             }
         } else {
-            faceRegnitionCheckEded();
+            faceRecognitionCheckEnded();
         }
     }
 
-    private void faceRegnitionCheck() {
+    private void faceRecognitionCheck() {
 
         if (faceDutyResponseStart.getFaceRec().equalsIgnoreCase("true")) {
             // Face recognition needs profile pic status "2", meaning approved. Statuses "0" and
@@ -617,7 +605,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         }
     }
 
-    private void faceRegnitionCheckEded() {
+    private void faceRecognitionCheckEnded() {
         if (faceDutyResponseEnd.getFaceRec().equalsIgnoreCase("true")) {
             switch (faceDutyResponseEnd.getProfilePicStatus()) {
                 case "0":
@@ -668,7 +656,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                         final Handler handler = new Handler();
                         handler.postDelayed(() -> {
                             dialog.dismiss();
-                            postIntractionsView();
+                            showPostInstructions();
                         }, 3000);
                     } else {
                         toast(getResources().getString(R.string.start_or_end_end));
@@ -775,37 +763,36 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
                         // or ':' throws out of the posted task.
                         String[] sDateTime = s.split(" ");
                         String[] eDateTime = e.split(" ");
-                        String dateCompare = sDateTime[0];
-                        String dateCompare2 = eDateTime[0];
-                        String[] spiltByHyphonForDate = dateCompare.split("-");
-                        String[] spiltByHyphonForDate2 = dateCompare2.split("-");
-                        String[] spiltTodayFormat = setDate().split("-");
-                        Integer year = Integer.valueOf(spiltByHyphonForDate[0]);
-                        Integer year2 = Integer.valueOf(spiltByHyphonForDate2[0]);
-                        Integer startMonth = Integer.valueOf(spiltByHyphonForDate[1]);
-                        Integer startDay = Integer.valueOf(spiltByHyphonForDate[2]);
+                        String startDate = sDateTime[0];
+                        String endDate = eDateTime[0];
+                        String[] startDateParts = startDate.split("-");
+                        String[] endDateParts = endDate.split("-");
+                        String[] todayParts = setDate().split("-");
+                        Integer year = Integer.valueOf(startDateParts[0]);
+                        Integer year2 = Integer.valueOf(endDateParts[0]);
+                        Integer startMonth = Integer.valueOf(startDateParts[1]);
+                        Integer startDay = Integer.valueOf(startDateParts[2]);
 
-                        Integer yearOfToday = Integer.valueOf(spiltTodayFormat[0]);
-                        Integer monthToday = Integer.valueOf(spiltTodayFormat[1]);
-                        Integer dayToday = Integer.valueOf(spiltTodayFormat[2]);
+                        Integer yearOfToday = Integer.valueOf(todayParts[0]);
+                        Integer monthToday = Integer.valueOf(todayParts[1]);
+                        Integer dayToday = Integer.valueOf(todayParts[2]);
 
-                        String startTime2 = sDateTime[1];
-                        String endTime2 = eDateTime[1];
-                        String[] startTimeByHyphon = startTime2.split(":");
-                        String[] endTimeByHyphon = endTime2.split(":");
+                        String startTime = sDateTime[1];
+                        String endTime = eDateTime[1];
+                        String[] startTimeParts = startTime.split(":");
+                        String[] endTimeParts = endTime.split(":");
 
-                        int startHour = Integer.valueOf(startTimeByHyphon[0]);
-                        int startmins = Integer.valueOf(startTimeByHyphon[1]);
-                        int endHour = Integer.valueOf(endTimeByHyphon[0]);
-                        int endmins = Integer.valueOf(endTimeByHyphon[1]);
+                        int startHour = Integer.valueOf(startTimeParts[0]);
+                        int startmins = Integer.valueOf(startTimeParts[1]);
+                        int endHour = Integer.valueOf(endTimeParts[0]);
+                        int endmins = Integer.valueOf(endTimeParts[1]);
 
                         Date currentTime = Calendar.getInstance().getTime();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                         String formattedDate = simpleDateFormat.format(currentTime);
-                        String dateCompare4 = formattedDate;
-                        String[] spiltByHyphonForTime3 = dateCompare4.split(":");
-                        int hour = Integer.valueOf(spiltByHyphonForTime3[0]);
-                        int mins = Integer.valueOf(spiltByHyphonForTime3[1]);
+                        String[] nowParts = formattedDate.split(":");
+                        int hour = Integer.valueOf(nowParts[0]);
+                        int mins = Integer.valueOf(nowParts[1]);
                         // Duty spanning midnight
                         if (startHour > endHour) {
 
@@ -1008,7 +995,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
         if (aSwitch.isChecked()) {
             if (edit_switch.getText().length() > 0) {
                 ivCancel.setVisibility(View.VISIBLE);
-                searchItemsend(editable.toString());
+                searchStartedItems(editable.toString());
             } else {
                 ivCancel.setVisibility(View.GONE);
                 if (startedDutiesAdapter != null) {
@@ -1032,7 +1019,7 @@ public class DutyAttendanceActivity extends BaseActivity implements DutyAttendan
      * Case-insensitive substring match on user name. Items with no name never match, and empty
      * input matches everything.
      */
-    private void searchItemsend(String text) {
+    private void searchStartedItems(String text) {
         tempDutiesListStarted.clear();
         for (DutiesResponse item : dutiesListStarted) {
             if (item.getUserName() != null && item.getUserName().toLowerCase().contains(text.toLowerCase())) {
