@@ -26,45 +26,44 @@ class LeaveStatus : BaseActivity() {
         // The leave must be passed as a LeavesObject under this key, or the !! below throws.
         val leavesObject = intent.getParcelableExtra<Parcelable>("INTENT_LEAVE_OBJECT") as LeavesObject?
         leave_typ.text = leavesObject!!.typeStr
-        reason_text.text = leavesObject!!.comments
-        leave_appr.text = leavesObject!!.statusStr
-        submit_by.text = leavesObject!!.approverUserDetails
-        coments_by.text = leavesObject!!.approverComments
+        reason_text.text = leavesObject.comments
+        leave_appr.text = leavesObject.statusStr
+        submit_by.text = leavesObject.approverUserDetails
+        coments_by.text = leavesObject.approverComments
         // Both dates must match this pattern. A ParseException skips the rest of the block, so
         // later date fields stay unset.
-        val formatter = "dd-MM-yyyy"
+        val pattern = "dd-MM-yyyy"
         try {
-            val dtStart: String? = leavesObject!!.fromDateStr
-            val fmt = SimpleDateFormat(formatter)
-            val dateSt = fmt.parse(dtStart).toString()
+            val dtStart: String? = leavesObject.fromDateStr
+            val fmt = SimpleDateFormat(pattern)
+            val startDateText = fmt.parse(dtStart).toString()
 
             // Date.toString() gives "EEE MMM dd HH:mm:ss zzz yyyy"; index 5 is the year
-            val startdat = dateSt.split(" ").toTypedArray()
-            val yer: Int = startdat.get(5)!!.toInt()
+            val startParts = startDateText.split(" ").toTypedArray()
+            val startYear: Int = startParts[5].toInt()
             // Years after 2000 are shown as two digits: "15-03-2023" parses and displays as
             // "15-Mar-23".
-            if (yer > 2000) {
-                val year = Integer.toString(yer.minus(2000))
+            if (startYear > 2000) {
+                val startShortYear = Integer.toString(startYear.minus(2000))
                 // In Date.toString() output, index 2 is the day and index 1 the English month
                 // abbreviation.
-                start_date.text = startdat[2] + "-" + startdat[1] + "-" + year
+                start_date.text = startParts[2] + "-" + startParts[1] + "-" + startShortYear
             } else {
-                start_date.text = startdat[2] + "-" + startdat[1] + "-" + startdat[5]
+                start_date.text = startParts[2] + "-" + startParts[1] + "-" + startParts[5]
             }
 
 
             // Parsed and formatted the same way as the start date.
-            val dtStartEnd: String? = leavesObject!!.toDateStr
-            val fmte = SimpleDateFormat(formatter)
-            val dateEt = fmte.parse(dtStartEnd).toString()
-            val stopdat = dateEt.split(" ").toTypedArray()
-            val eyer: Int = stopdat[5]!!.toInt()
-            if (eyer > 2000) {
-                val eyear = Integer.toString(eyer.minus(2000))
-                end_date.text = stopdat[2] + "-" + stopdat[1] + "-" + eyear
+            val dtEnd: String? = leavesObject.toDateStr
+            val endDateText = fmt.parse(dtEnd).toString()
+            val endParts = endDateText.split(" ").toTypedArray()
+            val endYear: Int = endParts[5].toInt()
+            if (endYear > 2000) {
+                val endShortYear = Integer.toString(endYear.minus(2000))
+                end_date.text = endParts[2] + "-" + endParts[1] + "-" + endShortYear
 
             } else {
-                end_date.text = stopdat[2] + "-" + stopdat[1] + "-" + stopdat[5]
+                end_date.text = endParts[2] + "-" + endParts[1] + "-" + endParts[5]
             }
 
         } catch (e: ParseException) {
@@ -72,7 +71,7 @@ class LeaveStatus : BaseActivity() {
         }
         // The status is matched in upper case, so any letter case works. Other values keep the
         // layout's default colour.
-        when (leavesObject!!.statusStr!!.toUpperCase()) {
+        when (leavesObject.statusStr!!.toUpperCase()) {
             "APPROVED" -> {
                 leave_appr.setTextColor(BaseApplication.mContext!!.resources.getColor(R.color.previous_leave_text))
             }
