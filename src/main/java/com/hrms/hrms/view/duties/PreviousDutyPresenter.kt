@@ -6,9 +6,9 @@ import com.hrms.hrms.util.AppConstants
 import com.hrms.hrms.util.Utils
 
 class PreviousDutyPresenter : BasePresenter<PreviousDutiesView>() {
-    fun getPreviousDuties(user_id: String) {
+    fun getPreviousDuties(userId: String) {
         // Only the first page of ten duties is requested; type=-1 selects previous duties.
-        val operations = "users/" + user_id + "?pageNo=1&size=10&type=-1"
+        val operations = "users/" + userId + "?pageNo=1&size=10&type=-1"
         view!!.showProgress()
         APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_PREVIOUS_DUTIES"), object : APICall.APIResponse {
             override fun onResponse(response: String?) {
@@ -17,9 +17,9 @@ class PreviousDutyPresenter : BasePresenter<PreviousDutiesView>() {
             }
         }).execute()
     }
-    fun getFutureDuties(user_id: String) {
+    fun getFutureDuties(userId: String) {
         // Same first page of ten as above, with type=1 selecting future duties.
-        val operations = "users/" + user_id + "?pageNo=1&size=10&type=1"
+        val operations = "users/" + userId + "?pageNo=1&size=10&type=1"
 
         APICall(null, Utils.headers, true, AppConstants.getUrl(operations, "GET_FUTURE_DUTIES"), object : APICall.APIResponse {
             override fun onResponse(response: String?) {

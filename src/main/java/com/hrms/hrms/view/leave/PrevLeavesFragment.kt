@@ -3,7 +3,6 @@ package com.hrms.hrms.view.leave
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +16,6 @@ import com.hrms.hrms.presenter.leaves.LeavesObject
 import com.hrms.hrms.presenter.leaves.LeavesResponse
 import com.hrms.hrms.presenter.leaves.PreviousLeavePresenter
 import com.hrms.hrms.presenter.leaves.PreviousLeaveView
-import com.hrms.hrms.util.BaseActivity
 import com.hrms.hrms.util.BaseFragment
 
 /**
@@ -69,8 +67,7 @@ class PrevLeavesFragment : BaseFragment(),
                     // A new layout manager and adapter are set on every response, replacing any
                     // earlier list.
                     binding.leavesRecycler.layoutManager = LinearLayoutManager(pContext)
-                    val leavesAdapter: LeavesAdapter = LeavesAdapter(response.response, this)
-                    binding.leavesRecycler.adapter = leavesAdapter
+                    binding.leavesRecycler.adapter = LeavesAdapter(response.response, this)
 
                 } else {
                     binding.noPreLeavesTv.visibility = View.VISIBLE
@@ -92,9 +89,9 @@ class PrevLeavesFragment : BaseFragment(),
                 && response.response.isNotEmpty() && isAdded) {
                 val intent = Intent(pContext, LeaveStatus::class.java)
                 // Only the first element of the details response is passed on.
-                intent.putExtra("INTENT_LEAVE_OBJECT", response.response[0] as Parcelable)
+                intent.putExtra("INTENT_LEAVE_OBJECT", response.response[0])
                 startActivity(intent)
-                (activity as BaseActivity?)!!.overridePendingTransition(
+                activity!!.overridePendingTransition(
                     R.anim.enter, R.anim.exit
                 )
             }

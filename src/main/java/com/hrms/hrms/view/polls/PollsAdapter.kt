@@ -32,7 +32,7 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
      * The polls_item layout must contain all 10 rows, 10 option texts and 10 radios.
      */
     class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var indual_quation_count: TextView = itemView.findViewById(R.id.indual_quation_count)
+        var question: TextView = itemView.findViewById(R.id.indual_quation_count)
         var option1: TextView = itemView.findViewById(R.id.option1)
         var option2: TextView = itemView.findViewById(R.id.option2)
         var option3: TextView = itemView.findViewById(R.id.option3)
@@ -84,7 +84,7 @@ class PollsAdapter(response: List<PollModel>, pollsViewClick: PollsFragment) :
      */
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
-        holder.indual_quation_count.text = response[position].name
+        holder.question.text = response[position].name
         // Shows, for example, endDayStr "Friday" and endTime "17:00" as "Ends on Friday 17:00".
         // Kotlin string concatenation writes a null value as the text "null".
         holder.end.text = "Ends on " + response[position].endDayStr + " " + response[position].endTime

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -76,8 +75,7 @@ class PollsFragment : BaseFragment(),
                     binding.pollsRecycle.visibility = View.VISIBLE
                     binding.pollsRecycler.layoutManager =
                         LinearLayoutManager(pContext)
-                    val pollsAdapter: PollsAdapter = PollsAdapter(response.response, this)
-                    binding.pollsRecycler.adapter = pollsAdapter
+                    binding.pollsRecycler.adapter = PollsAdapter(response.response, this)
 
                 } else {
                     binding.noPollsTv.visibility = View.VISIBLE
@@ -92,11 +90,10 @@ class PollsFragment : BaseFragment(),
         if (response != null && response.status.equals("true", ignoreCase = true)) {
             Toast.makeText(context , resources.getString(R.string.updated_ur_vote) , Toast.LENGTH_SHORT).show()
             // Reload current fragment
-            val frg: Fragment? = this
             // Detaching and reattaching recreates the view, so onActivityCreated calls callPolls
             // again and the poll list is fetched anew.
             val ft: FragmentTransaction = fragmentManager!!.beginTransaction()
-            ft.detach(frg!!).attach(frg).commit()
+            ft.detach(this).attach(this).commit()
 
         } else {
             // On failure the server's error text is shown as is; an empty answer means the server
